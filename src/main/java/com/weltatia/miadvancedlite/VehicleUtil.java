@@ -78,9 +78,9 @@ public class VehicleUtil {
 			case 6: vehicle = new LancerPidTable(); break;
 			case 7: vehicle = new LancerVIIIModel(); break;
 			case 8: vehicle = new OutlanderIICvtModel(); break;
-			case 9: vehicle = new OutlanderDiDModel(); break;
-			case 10: vehicle = new TenthVehicleModel(); break;
-			case 11: vehicle = new EleventhVehicleModel(); break;
+			case 9: vehicle = new OutlanderII22DiModel(); break;
+			case 10: vehicle = new OutlanderII23DiModel(); break;
+			case 11: vehicle = new Pajero4M41Model(); break;
 			default: break;
 		}
 		return vehicle;

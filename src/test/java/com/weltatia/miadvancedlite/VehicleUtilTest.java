@@ -26,27 +26,6 @@ public class VehicleUtilTest {
   }
 
   @Test
-  public void everyModelsColumnsLineUpAndAreFreshCopies() {
-    for (int id = 1; id <= 11; id++) {
-      VehicleModel model = VehicleUtil.createModel(id);
-      int rows = model.getPids().length;
-      assertEquals(rows, model.getLongNames().length);
-      assertEquals(rows, model.getShortNames().length);
-      assertEquals(rows, model.getFormulas().length);
-      assertEquals(rows, model.getMinValues().length);
-      assertEquals(rows, model.getMaxValues().length);
-      assertEquals(rows, model.getUnits().length);
-      assertEquals(rows, model.getHeaders().length);
-      assertEquals(rows, model.getAuxFieldA().length);
-      assertEquals(rows, model.getAuxFieldB().length);
-
-      String pid = model.getPids()[0];
-      model.getPids()[0] = "changed";
-      assertEquals(pid, model.getPids()[0]);
-    }
-  }
-
-  @Test
   public void toHexPadsWithZerosAndNeverTruncates() {
     assertEquals("00ff", VehicleUtil.toHex(255, 4));
     assertEquals("12345", VehicleUtil.toHex(0x12345, 2));

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start: under Robolectric it plays the host OBD app (the stand-in) and Android around the
  * plug-in, as README says. System properties: model (1..11, default 1); car, to run an ECU scan
- * as well, with module (0..7, default 0) and groups (1..10, default 1).
+ * as well, with module (0..7, default 0) and groupCount (1..10, default 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -37,7 +37,7 @@ public class HostExample {
     String car = System.getProperty("car");
     if (car != null) {
       ShadowToast.reset();
-      ScanActivity scan = HostSteps.startScan(car, Integer.getInteger("module", 0), Integer.getInteger("groups", 1)).get();
+      ScanActivity scan = HostSteps.startScan(car, Integer.getInteger("module", 0), Integer.getInteger("groupCount", 1)).get();
       Intent mail = HostSteps.awaitScan(scan);
       if (ShadowToast.getTextOfLatestToast() != null) {
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,8 @@ public class HostStandIn extends a.a.a.a.b {
 
   public boolean fullAccess = true;
   public boolean connected = true;
+  /** With the engine off, no ECU answers: the adapter replies as ELM327s do. */
+  public boolean engineRunning = true;
   /** The answer to requestExclusiveLock: 0 grants the lock. */
   public int lockAnswer = 0;
   public boolean releaseGranted = true;
@@ -83,6 +85,9 @@ public class HostStandIn extends a.a.a.a.b {
     }
     if (request.startsWith("AT")) {
       return new String[] {"OK"};
+    }
+    if (!engineRunning) {
+      return new String[] {"SEARCHING...", "UNABLE TO CONNECT"};
     }
     String service = request.substring(0, 2);
     if ((service.equals("21") || service.equals("22")) && !carPids.contains(request)) {

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.Timer;
 
@@ -192,7 +191,7 @@ public class ScanActivity extends Activity {
             String test;
 
             // Each pass resets and reconfigures the adapter. Blank or non-matching replies repeat
-            // the pass; only a matching reply or a RemoteException leaves the loop.
+            // the pass; a matching reply, a cancel or a RemoteException leaves the loop.
             do {
                 // Reset and configure the adapter
                 for (int i = 0; i < commands.length; i++) {
@@ -208,7 +207,7 @@ public class ScanActivity extends Activity {
                 else if(test.contains("7E") || test.contains("F1")) {
                     break; // Got the PID header code
                 }
-            } while (true);
+            } while (this.scanning);
 
             buffer.append("DET/ Got ECU Header [" + test + "]!\n");
 
@@ -467,7 +466,7 @@ public class ScanActivity extends Activity {
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(emailIntent);
         } catch (Exception e) {
-            Toast.makeText(this, R.string.scan_unabletosend, Toast.LENGTH_LONG).show();
+            this.handler.post(new SendReportFailedRunnable(this));
             Log.w("Advanced LT MITSUBISHI", "Unable to Trigger Mail Intent!! [" + e.getMessage() + "]");
         }
     }

@@ -5,6 +5,7 @@ import static com.weltatia.miadvancedlite.HostSteps.awaitScan;
 import static com.weltatia.miadvancedlite.HostSteps.host;
 import static com.weltatia.miadvancedlite.HostSteps.startScan;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,17 @@ public class ScanActivityTest {
   }
 
   @Test
-  public void backStopsAScanThatWaitsForTheCar() throws Exception {
+  public void withoutAMailAppTheScanSaysItCannotSend() throws Exception {
+    host();
+    shadowOf(app()).checkActivities(true);
+
+    assertNull(awaitScan(startScan("Colt", 0, 1).get()));
+
+    assertEquals(app().getString(R.string.scan_unabletosend), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void backStopsAScanThatWaitsForTheCarOrForAnEcu() throws Exception {
     HostStandIn host = host();
     host.connected = false;
     ActivityController<ScanActivity> scan = startScan("Colt", 0, 1);
@@ -119,5 +130,20 @@ public class ScanActivityTest {
 
     assertTrue(host.commands.isEmpty());
     assertTrue(shadowOf(app()).getUnboundServiceConnections().contains(scan.get().connection));
+
+    // the engine is off, so no ECU answers the detection request
+    host = host();
+    host.engineRunning = false;
+    scan = startScan("Colt", 0, 1);
+    assertNull(awaitScan(scan.get()));
+    assertEquals("Press [BACK] to cancel.", scan.get().finalView.getText().toString());
+
+    scan.get().onBackPressed();
+    scan.pause().stop().destroy();
+    // the scan ends before the main looper hands on the unbinding, which clears the host
+    Thread.sleep(300);
+
+    assertNotNull(awaitScan(scan.get()));
+    assertNull(host.lockOwner);
   }
 }

@@ -13,7 +13,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class HostStandIn extends a.a.a.a.b {
+import plugin.torque.remote.api.TorqueInterface;
+
+public class HostStandIn extends TorqueInterface.Stub {
 
   public String modelName;
   /** The columns that sendPidData received, in its order. */

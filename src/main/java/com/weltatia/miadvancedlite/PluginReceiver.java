@@ -48,11 +48,11 @@ public class PluginReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Client of Torque's remote service. analytics is set outside this class, and while it is null
-     * sendEngineData sends nothing.
+     * Client of Torque's remote service. torqueInterface is set outside this class, and while it is
+     * null sendEngineData sends nothing.
      */
     public static class PluginService extends Service {
-        protected TorqueInterface analytics;
+        protected TorqueInterface torqueInterface;
 
         /**
          * Connection to Torque
@@ -71,9 +71,9 @@ public class PluginReceiver extends BroadcastReceiver {
                 final VehicleModel engine = VehicleUtil.createModel(Integer.parseInt(sharedPrefs.getString("engine_type", "1")));
 
                 // Check for engine information
-                if((engine != null) && (analytics != null)) {
+                if((engine != null) && (torqueInterface != null)) {
                     // Get the data from the object
-                    this.analytics.sendPidData(
+                    this.torqueInterface.sendPidData(
                             engine.getModelName(),
                             engine.getLongNames(),
                             engine.getShortNames(),

@@ -5,6 +5,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
+import plugin.torque.remote.api.TorqueInterface;
+
 class PluginServiceConnection implements ServiceConnection {
 
   final PluginReceiver.PluginService service;
@@ -19,7 +21,7 @@ class PluginServiceConnection implements ServiceConnection {
    */
   @Override
   public void onServiceConnected(ComponentName className, IBinder service) {
-    this.service.analytics = a.a.a.a.b.a(service);
+    this.service.torqueInterface = TorqueInterface.Stub.asInterface(service);
     this.service.sendEngineData();
     try {
       this.service.unbindService(this.service.connection);
@@ -32,6 +34,6 @@ class PluginServiceConnection implements ServiceConnection {
   @Override
   public void onServiceDisconnected(ComponentName className) {
     // Cleared so the field does not keep a disconnected binder.
-    this.service.analytics = null;
+    this.service.torqueInterface = null;
   }
 }

@@ -31,7 +31,7 @@ public class ScanActivity extends Activity {
     Timer timer;
     TextView dumpView, finalView;
     ProgressBar progressBar;
-    TorqueInterface analytics;
+    TorqueInterface torqueInterface;
     boolean scanning;
     int pendingCount, groupCount;
     private Handler handler;
@@ -103,13 +103,13 @@ public class ScanActivity extends Activity {
         // These early returns happen before the lock is requested, so nothing needs releasing.
         try {
             // Check that Torque is bound
-            if (this.analytics == null) {
+            if (this.torqueInterface == null) {
                 this.handler.post(new ObdConnectionNeededRunnable(this));
                 return;
             }
 
             // Check for full access to Torque
-            if (!this.analytics.hasFullAccess()) {
+            if (!this.torqueInterface.hasFullAccess()) {
                 this.handler.post(new FullAccessNeededRunnable(this));
                 return;
             }
@@ -119,7 +119,7 @@ public class ScanActivity extends Activity {
             this.handler.post(new ScanStatusRunnable(this, connecting));
 
             // Loop to wait for connection
-            while(!this.analytics.isConnected()) {
+            while(!this.torqueInterface.isConnected()) {
                 if(this.scanning == false) return;
                 // Sleep 100ms
                 try {
@@ -152,7 +152,7 @@ public class ScanActivity extends Activity {
         try {
             // A nonzero result means the lock was refused, and that value is shown to the user. If
             // the call throws, it is only logged and the scan continues.
-            final int FAILED = this.analytics.requestExclusiveLock("Advanced LT MITSUBISHI");
+            final int FAILED = this.torqueInterface.requestExclusiveLock("Advanced LT MITSUBISHI");
 
             if (FAILED != 0) {
                 // Cannot obtain an exclusive lock
@@ -195,11 +195,11 @@ public class ScanActivity extends Activity {
             do {
                 // Reset and configure the adapter
                 for (int i = 0; i < commands.length; i++) {
-                    this.analytics.sendCommand(commands[i][0], commands[i][1]);
+                    this.torqueInterface.sendCommand(commands[i][0], commands[i][1]);
                 }
 
                 // Ask for the detection PID
-                test = this.joinResponses(this.analytics.sendCommand("", pidMode));
+                test = this.joinResponses(this.torqueInterface.sendCommand("", pidMode));
 
                 // Check for no data
                 if(test.equals(""))
@@ -212,7 +212,7 @@ public class ScanActivity extends Activity {
             buffer.append("DET/ Got ECU Header [" + test + "]!\n");
 
             // Ask the ELM327 for its current protocol
-            String config = this.joinResponses(this.analytics.sendCommand("", "ATDP"));
+            String config = this.joinResponses(this.torqueInterface.sendCommand("", "ATDP"));
 
             if(!config.equals("")) {
                 buffer.append("DET/ ELM327 Configured to [" + config + "]!\n");
@@ -221,7 +221,7 @@ public class ScanActivity extends Activity {
             // Request the protocol number
             int proto = 0;
 
-            String number = this.joinResponses(this.analytics.sendCommand("", "ATDPN"));
+            String number = this.joinResponses(this.torqueInterface.sendCommand("", "ATDPN"));
             if(!number.equals("")) {
                 try {
                     // A leading "A" is removed before parsing, e.g. "A6" gives 6. An unparseable
@@ -276,7 +276,7 @@ public class ScanActivity extends Activity {
             try {
                 // Sent once per group, before that group's probes. A failure is only logged and
                 // the group still runs.
-                this.analytics.sendCommand(header, "10C0");
+                this.torqueInterface.sendCommand(header, "10C0");
             } catch (RemoteException e) {
                 Log.w("Advanced LT MITSUBISHI", "Unable to Call Torque Interface!! [" + e.getMessage() + "]");
             }
@@ -294,7 +294,7 @@ public class ScanActivity extends Activity {
                 returnPIDs[found] = "";
                 try {
                     // Try to send the ELM command
-                    final String[] lines = this.analytics.sendCommand(header, full);
+                    final String[] lines = this.torqueInterface.sendCommand(header, full);
                     final String reply = this.joinResponses(lines);
 
                     if (!reply.equals("")) {
@@ -383,7 +383,7 @@ public class ScanActivity extends Activity {
                             // Live sensors are read through the first requestIds entry, not
                             // through the ECU header.
                             final String header = VehicleUtil.requestIds[select][0];
-                            final String[] responses = this.stripSpaces(this.analytics.sendCommand(header, pids[j]));
+                            final String[] responses = this.stripSpaces(this.torqueInterface.sendCommand(header, pids[j]));
                             if (responses != null) {
                                 for (int k = 0; k < responses.length; k++) {
                                     // Skip F118, F119 and 7E9 replies
@@ -398,7 +398,7 @@ public class ScanActivity extends Activity {
                         final String header = VehicleUtil.ecuHeaders[select][type & 7];
                         // The extended PID uses the ECU header. Any reply line at all marks the
                         // row as a success.
-                        final String[] responses = this.stripSpaces(this.analytics.sendCommand(header, returnPIDs[i]));
+                        final String[] responses = this.stripSpaces(this.torqueInterface.sendCommand(header, returnPIDs[i]));
 
                         // Check for responses
                         if (responses != null) {
@@ -435,7 +435,7 @@ public class ScanActivity extends Activity {
         try {
             // If release returns false, the method stops before the completion notice and no
             // report is mailed. If it throws, the error is logged and the report still goes out.
-            if (this.analytics.releaseExclusiveLock("Advanced LT MITSUBISHI", true)) {
+            if (this.torqueInterface.releaseExclusiveLock("Advanced LT MITSUBISHI", true)) {
                 buffer.append("\n\n");
                 buffer.append("ULK/ Successfully returned the adapter control to Torque!\n");
             } else {

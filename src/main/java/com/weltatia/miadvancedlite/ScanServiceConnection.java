@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import plugin.torque.remote.api.TorqueInterface;
+
 class ScanServiceConnection implements ServiceConnection {
 
   final ScanActivity activity;
@@ -17,12 +19,12 @@ class ScanServiceConnection implements ServiceConnection {
    */
   @Override
   public void onServiceConnected(ComponentName className, IBinder service) {
-    this.activity.analytics = a.a.a.a.b.a(service);
+    this.activity.torqueInterface = TorqueInterface.Stub.asInterface(service);
   }
 
   @Override
   public void onServiceDisconnected(ComponentName className) {
     // Nulled so the field does not keep a lost binder.
-    this.activity.analytics = null;
+    this.activity.torqueInterface = null;
   }
 }

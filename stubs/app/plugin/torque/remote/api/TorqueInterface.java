@@ -1,9 +1,11 @@
 /*
  * Stand-in for the OBD host app's remote interface, which no registry serves: only the methods
- * that this plug-in calls.
+ * that this plug-in calls, and the binder stub that AIDL would generate for it.
  */
 package plugin.torque.remote.api;
 
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -25,4 +27,24 @@ public interface TorqueInterface extends IInterface {
 
   /** Sends one command to the adapter under the given header and returns its reply lines. */
   String[] sendCommand(String header, String command) throws RemoteException;
+
+  /** The binder attaches itself as the local interface, and asInterface gives it back. */
+  abstract class Stub extends Binder implements TorqueInterface {
+
+    private static final String DESCRIPTOR = "plugin.torque.remote.api.TorqueInterface";
+
+    public Stub() {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+
+    /** The interface behind the binder, or null for null or a binder of another kind. */
+    public static TorqueInterface asInterface(IBinder binder) {
+      return binder == null ? null : (TorqueInterface) binder.queryLocalInterface(DESCRIPTOR);
+    }
+
+    @Override
+    public IBinder asBinder() {
+      return this;
+    }
+  }
 }

@@ -2,9 +2,9 @@ package com.weltatia.miadvancedlite;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.aj;
-import com.google.analytics.tracking.android.ao;
-import com.google.analytics.tracking.android.ax;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Process-wide singleton built lazily. The manager and tracker are created once, from the first
@@ -12,23 +12,23 @@ import com.google.analytics.tracking.android.ax;
  */
 public class AnalyticsHelper {
     private static AnalyticsHelper sharedInstance;
-    private static aj trackerManager;
-    private static ax tracker;
+    private static GoogleAnalytics trackerManager;
+    private static Tracker tracker;
 
     public static AnalyticsHelper getInstance(final Context context) {
         if(AnalyticsHelper.sharedInstance == null)
         {
             AnalyticsHelper.sharedInstance = new AnalyticsHelper();
-            AnalyticsHelper.trackerManager = aj.a(context);
-            AnalyticsHelper.trackerManager.d().a(ao.ERROR);
-            AnalyticsHelper.trackerManager.a(false);
+            AnalyticsHelper.trackerManager = GoogleAnalytics.getInstance(context);
+            AnalyticsHelper.trackerManager.getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            AnalyticsHelper.trackerManager.setAppOptOut(false);
             // The tracker id is produced at runtime by VehicleUtil.decryptAndTrim.
-            AnalyticsHelper.tracker = AnalyticsHelper.trackerManager.a(VehicleUtil.decryptAndTrim("f70a6e14d414f6e5ae4b3e157fa9ace5"));
+            AnalyticsHelper.tracker = AnalyticsHelper.trackerManager.getTracker(VehicleUtil.decryptAndTrim("f70a6e14d414f6e5ae4b3e157fa9ace5"));
         }
         return AnalyticsHelper.sharedInstance;
     }
 
-    public ax getTracker() {
+    public Tracker getTracker() {
         return tracker;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 import android.util.Log;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class EcuScanClickListener implements Preference.OnPreferenceClickListener {
 
@@ -20,8 +20,8 @@ class EcuScanClickListener implements Preference.OnPreferenceClickListener {
   @Override
   public boolean onPreferenceClick(Preference preference) {
     try {
-      AnalyticsHelper.getInstance(activity).getTracker().a("&cd", "ECU Scan");
-      AnalyticsHelper.getInstance(activity).getTracker().a(ap.b().a());
+      AnalyticsHelper.getInstance(activity).getTracker().set("&cd", "ECU Scan");
+      AnalyticsHelper.getInstance(activity).getTracker().send(MapBuilder.createAppView().build());
     } catch (Exception e) {
       Log.w("Advanced LT MITSUBISHI", "Unable to Call Analytics!! [" + e.getMessage() + "]");
     }

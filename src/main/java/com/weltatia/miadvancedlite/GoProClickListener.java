@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.preference.Preference;
 import android.util.Log;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class GoProClickListener implements Preference.OnPreferenceClickListener {
 
@@ -21,8 +21,8 @@ class GoProClickListener implements Preference.OnPreferenceClickListener {
   @Override
   public boolean onPreferenceClick(Preference preference) {
     try {
-      AnalyticsHelper.getInstance(activity).getTracker().a("&cd", "Go Pro");
-      AnalyticsHelper.getInstance(activity).getTracker().a(ap.b().a());
+      AnalyticsHelper.getInstance(activity).getTracker().set("&cd", "Go Pro");
+      AnalyticsHelper.getInstance(activity).getTracker().send(MapBuilder.createAppView().build());
     } catch (Exception e) {
       Log.w("Advanced LT MITSUBISHI", "Unable to Call Analytics!! [" + e.getMessage() + "]");
     }

@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class ModelChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -20,8 +20,8 @@ class ModelChangeListener implements Preference.OnPreferenceChangeListener {
   @Override
   public boolean onPreferenceChange(Preference preference, Object newValue) {
     try { 
-      AnalyticsHelper.getInstance(activity).getTracker().a("&cd", "Preferences");
-      AnalyticsHelper.getInstance(activity).getTracker().a(ap.a("Preferences", "Change Model", null, null).a());
+      AnalyticsHelper.getInstance(activity).getTracker().set("&cd", "Preferences");
+      AnalyticsHelper.getInstance(activity).getTracker().send(MapBuilder.createEvent("Preferences", "Change Model", null, null).build());
     } catch (Exception e) {
       Log.w("Advanced LT MITSUBISHI", "Unable to Call Analytics!! [" + e.getMessage() + "]");
     }

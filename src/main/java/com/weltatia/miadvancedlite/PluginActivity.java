@@ -5,7 +5,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.util.Log;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Preference screen for the plugin. It wires the engine choice, the ECU scan entry and the upgrade
@@ -28,8 +28,8 @@ public class PluginActivity extends PreferenceActivity {
 
         // Analytics failures are logged and swallowed, so the screen still opens.
         try {
-            AnalyticsHelper.getInstance(this).getTracker().a("&cd", "Preferences");
-            AnalyticsHelper.getInstance(this).getTracker().a(ap.b().a());
+            AnalyticsHelper.getInstance(this).getTracker().set("&cd", "Preferences");
+            AnalyticsHelper.getInstance(this).getTracker().send(MapBuilder.createAppView().build());
         } catch(Exception e) {
             Log.w("Advanced LT MITSUBISHI", "Unable to Call Analytics!! [" + e.getMessage() + "]");
         }

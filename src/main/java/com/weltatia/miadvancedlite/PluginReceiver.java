@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import plugin.torque.remote.api.TorqueInterface;
 
@@ -33,14 +33,14 @@ public class PluginReceiver extends BroadcastReceiver {
             if("org.prowl.torque.APP_LAUNCHED".equals(intent.getAction())) {
                 Log.i("Advanced LT MITSUBISHI", "Plugin Started!");
 
-                AnalyticsHelper.getInstance(context).getTracker().a("&cd", "Main Plugin Engine");
-                AnalyticsHelper.getInstance(context).getTracker().a(ap.a("Receiver", "Started", null, null).a("&sc", "start").a());
+                AnalyticsHelper.getInstance(context).getTracker().set("&cd", "Main Plugin Engine");
+                AnalyticsHelper.getInstance(context).getTracker().send(MapBuilder.createEvent("Receiver", "Started", null, null).set("&sc", "start").build());
             }
             if("org.prowl.torque.APP_QUITTING".equals(intent.getAction())) {
                 Log.i("Advanced LT MITSUBISHI", "Plugin Stopped!");
 
-                AnalyticsHelper.getInstance(context).getTracker().a("&cd", "Main Plugin Engine");
-                AnalyticsHelper.getInstance(context).getTracker().a(ap.a("Receiver", "Stopped", null, null).a("&sc", "end").a());
+                AnalyticsHelper.getInstance(context).getTracker().set("&cd", "Main Plugin Engine");
+                AnalyticsHelper.getInstance(context).getTracker().send(MapBuilder.createEvent("Receiver", "Stopped", null, null).set("&sc", "end").build());
             }
         } catch(Exception e) {
             Log.w("Advanced LT MITSUBISHI", "Initialization Error!! [" + e.getMessage() + "]");
@@ -92,8 +92,8 @@ public class PluginReceiver extends BroadcastReceiver {
                         // Model names may hold a newline (LancerPidTable uses one); it becomes a
                         // space in the screen name.
                         String model = engine.getModelName().replace('\n', ' ');
-                        AnalyticsHelper.getInstance(this).getTracker().a("&cd", model);
-                        AnalyticsHelper.getInstance(this).getTracker().a(ap.b().a());
+                        AnalyticsHelper.getInstance(this).getTracker().set("&cd", model);
+                        AnalyticsHelper.getInstance(this).getTracker().send(MapBuilder.createAppView().build());
                     } catch(Exception e) {
                         Log.w("Advanced LT MITSUBISHI", "Unable to Call Analytics!! [" + e.getMessage() + "]");
                     }

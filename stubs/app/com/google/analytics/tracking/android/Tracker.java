@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics library's tracker, under its shrunk name. A sent hit, with the fields
- * set on the tracker, goes to the Android log under the tag "Analytics".
+ * Stand-in for the analytics library's tracker. A sent hit, with the fields set on the tracker,
+ * goes to the Android log under the tag "Analytics".
  */
 package com.google.analytics.tracking.android;
 
@@ -9,23 +9,23 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class ax {
+public class Tracker {
 
-  private final aj manager;
+  private final GoogleAnalytics manager;
 
   private final Map<String, String> fields = new TreeMap<String, String>();
 
-  ax(aj manager) {
+  Tracker(GoogleAnalytics manager) {
     this.manager = manager;
   }
 
   /** Sets a field that every later hit carries. */
-  public void a(String key, String value) {
+  public void set(String key, String value) {
     fields.put(key, value);
   }
 
   /** Sends a hit, its own fields over the tracker's. */
-  public void a(Map<String, String> hit) {
+  public void send(Map<String, String> hit) {
     if (manager.optOut) {
       return;
     }

@@ -1,7 +1,6 @@
 package com.weltatia.miadvancedlite;
 
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.util.Log;
 
@@ -17,7 +16,7 @@ public class PluginActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
 
         this.addPreferencesFromResource(R.xml.preferences);
-        ((ListPreference) this.findPreference("engine_type")).setOnPreferenceChangeListener(new ModelChangeListener(this));
+        this.findPreference("engine_type").setOnPreferenceChangeListener(new ModelChangeListener(this));
         this.findPreference("scan_ecu").setOnPreferenceClickListener(new EcuScanClickListener(this));
         this.findPreference("go_pro").setOnPreferenceClickListener(new GoProClickListener(this));
     }

@@ -113,22 +113,16 @@ public class VehicleUtil {
 			int c = text.charAt(i);
 			if (c >= 'a' && c <= 'm') {
 				c += 13;
-				c = (char) c;
 			} else if (c >= 'n' && c <= 'z') {
 				c -= 13;
-				c = (char) c;
 			} else if (c >= 'A' && c <= 'M') {
 				c += 13;
-				c = (char) c;
 			} else if (c >= 'A' && c <= 'Z') {
 				c -= 13;
-				c = (char) c;
 			} else if (c >= '0' && c <= '4') {
 				c += 5;
-				c = (char) c;
 			} else if (c >= '5' && c <= '9') {
 				c -= 5;
-				c = (char) c;
 			}
 			rotated.append((char) c);
 		}

@@ -33,7 +33,7 @@ public class ScanActivity extends Activity {
     ProgressBar progressBar;
     TorqueInterface torqueInterface;
     boolean scanning;
-    int pendingCount, groupCount;
+    int module, groupCount;
     private Handler handler;
 
     /**
@@ -152,12 +152,12 @@ public class ScanActivity extends Activity {
         try {
             // A nonzero result means the lock was refused, and that value is shown to the user. If
             // the call throws, it is only logged and the scan continues.
-            final int FAILED = this.torqueInterface.requestExclusiveLock("Advanced LT MITSUBISHI");
+            final int lockResult = this.torqueInterface.requestExclusiveLock("Advanced LT MITSUBISHI");
 
-            if (FAILED != 0) {
+            if (lockResult != 0) {
                 // Cannot obtain an exclusive lock
                 final String status = "Failed to acquire an exclusive lock from Torque.\r\n[" +
-                        String.valueOf(FAILED) + "]\r\n\r\n" +
+                        String.valueOf(lockResult) + "]\r\n\r\n" +
                         "Please make sure the car engine is running and Torque is connected to the ECU.";
 
                 this.handler.post(new ScanMessageRunnable(this, status));
@@ -282,7 +282,7 @@ public class ScanActivity extends Activity {
             }
 
             // Log only the first response of the group
-            int toScan = 1;
+            int firstResponse = 1;
 
             for (int count = VehicleUtil.rangeStarts[i]; count < VehicleUtil.rangeEnds[i] && this.scanning; count++) {
                 // Compute the full pid to scan
@@ -299,9 +299,9 @@ public class ScanActivity extends Activity {
 
                     if (!reply.equals("")) {
                         // Got a response
-                        if (toScan == 1) {
+                        if (firstResponse == 1) {
                             buffer.append("SCN/ First Response [" + reply + "] for Header [" + (header.equals("") ? "DEFAULT" : header) + "]" + " and Range [" + full + "]!\n");
-                            toScan = 0;
+                            firstResponse = 0;
                         }
 
                         // Keep replies without the group's filter code
@@ -531,7 +531,7 @@ public class ScanActivity extends Activity {
         this.handler = new Handler();
         this.scanning = false;
 
-        this.pendingCount = 0;
+        this.module = 0;
         this.groupCount = 0;
 
         // Dialog for the model name, prefilled from "scan_model" ("" when none is saved).

@@ -27,7 +27,7 @@ class ScanStartClickListener implements DialogInterface.OnClickListener {
     // Get Module
     Spinner moduleSpinner = (Spinner) view.findViewById(R.id.module);
     // Zero-based spinner position, stored unchanged.
-    activity.pendingCount = moduleSpinner.getSelectedItemPosition();
+    activity.module = moduleSpinner.getSelectedItemPosition();
 
     // Get Scan Type
     Spinner scanSpinner = (Spinner) view.findViewById(R.id.scan);

@@ -6,12 +6,12 @@ import java.util.TimerTask;
 
 class ScanStartTask extends TimerTask {
 
-  final ScanStartClickListener outer;
+  final ScanStartClickListener listener;
 
   final EditText text;
 
-  ScanStartTask(ScanStartClickListener outer, EditText text) {
-    this.outer = outer;
+  ScanStartTask(ScanStartClickListener listener, EditText text) {
+    this.listener = listener;
     this.text = text;
   }
 
@@ -20,6 +20,6 @@ class ScanStartTask extends TimerTask {
    */
   @Override
   public void run() {
-    outer.activity.scanEcu(outer.activity.pendingCount, outer.activity.groupCount, text.getText().toString());
+    listener.activity.scanEcu(listener.activity.module, listener.activity.groupCount, text.getText().toString());
   }
 }
